@@ -22,6 +22,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.ProtocolException;
 import java.net.URL;
+import java.util.Base64;
 import java.util.Date;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -32,8 +33,6 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Component;
-
-import sun.misc.BASE64Encoder;
 
 /**
  * @desc:腾讯云cos封装
@@ -295,8 +294,7 @@ public class QCloudCosUtilsImpl implements QCloudCosUtils{
 					outStream.write(buffer, 0, len);
            }
            //转base64
-           BASE64Encoder decoder = new BASE64Encoder();
-           String str = decoder.encode(outStream.toByteArray());
+           String str = Base64.getEncoder().encodeToString(outStream.toByteArray());
            
            // 编译正则表达式
 			String reg = "[\n-\r]";

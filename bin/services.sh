@@ -1,0 +1,35 @@
+#!/usr/bin/env bash
+# Installs (apt-get) and starts MariaDB and Redis, creates the databases and the user that the tests
+# and the example use, and starts the stand-ins of stubs/. Running it again does no harm.
+set -eu
+cd "$(dirname "$0")/.."
+
+if ! command -v mariadbd >/dev/null 2>&1 || ! command -v redis-server >/dev/null 2>&1; then
+  apt-get update -q
+  DEBIAN_FRONTEND=noninteractive apt-get install -y -q mariadb-server redis-server
+fi
+
+if ! mariadb-admin ping >/dev/null 2>&1; then
+  mkdir -p /run/mysqld && chown mysql:mysql /run/mysqld
+  (mariadbd-safe >/dev/null 2>&1 &)
+  for _ in $(seq 60); do mariadb-admin ping >/dev/null 2>&1 && break; sleep 1; done
+fi
+
+if ! redis-cli ping >/dev/null 2>&1; then
+  redis-server --daemonize yes --bind 127.0.0.1 --port 6379
+  for _ in $(seq 30); do redis-cli ping >/dev/null 2>&1 && break; sleep 1; done
+fi
+
+mariadb <<'SQL'
+CREATE DATABASE IF NOT EXISTS hotel_master;
+CREATE DATABASE IF NOT EXISTS hotel_slave;
+CREATE DATABASE IF NOT EXISTS hotel_clickhouse;
+CREATE DATABASE IF NOT EXISTS hotel_test;
+CREATE USER IF NOT EXISTS 'hotel'@'localhost' IDENTIFIED BY 'hotel123';
+CREATE USER IF NOT EXISTS 'hotel'@'127.0.0.1' IDENTIFIED BY 'hotel123';
+GRANT ALL PRIVILEGES ON `hotel\_%`.* TO 'hotel'@'localhost';
+GRANT ALL PRIVILEGES ON `hotel\_%`.* TO 'hotel'@'127.0.0.1';
+FLUSH PRIVILEGES;
+SQL
+echo "services: MariaDB and Redis are up"
+
