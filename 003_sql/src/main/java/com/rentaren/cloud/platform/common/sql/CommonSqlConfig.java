@@ -4,9 +4,11 @@ import com.rentaren.cloud.platform.common.sql.filter.request.RequestGroupCodeFil
 
 import org.apache.ibatis.plugin.Interceptor;
 import org.apache.ibatis.session.SqlSessionFactory;
+import org.mybatis.spring.boot.autoconfigure.MybatisAutoConfiguration;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.boot.autoconfigure.AutoConfigureAfter;
 import org.springframework.boot.autoconfigure.condition.ConditionalOnBean;
 import org.springframework.boot.autoconfigure.condition.ConditionalOnClass;
 import org.springframework.boot.context.properties.EnableConfigurationProperties;
@@ -20,6 +22,7 @@ import org.springframework.web.filter.OncePerRequestFilter;
  * 通用sql拦截器
  */
 @Configuration
+@AutoConfigureAfter(MybatisAutoConfiguration.class)
 @ConditionalOnBean(SqlSessionFactory.class)//在只有存在SqlSessionFactory的情况下才生效
 @EnableConfigurationProperties(SqlConfigProperties.class)//若引用方未启用则会自动启用该配置类
 public class CommonSqlConfig {

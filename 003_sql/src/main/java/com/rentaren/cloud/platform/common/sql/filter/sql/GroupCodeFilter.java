@@ -144,8 +144,8 @@ public class GroupCodeFilter implements BadSqlFilter {
                                         String invalidSqlGroupCode = (String) valueList.stream().filter(e -> !curThreadGroupCode.equalsIgnoreCase((String) e)).findAny().orElse(null);
                                         if (Objects.nonNull(invalidSqlGroupCode)) {
 
-                                            log.error("!!!!!FORBIDDEN TO EXECUTE!!!!!  the GROUP_CODE({}) in sql is not match to current request GROUP_CODE({})，SQL:{} ", curThreadGroupCode, invalidSqlGroupCode, sql);
-                                            throw new IllegalArgumentException(String.format("!!!!!FORBIDDEN TO EXECUTE!!!!!  the GROUP_CODE(%s) in sql is not match to current request GROUP_CODE(%s)，SQL:%s ", curThreadGroupCode, invalidSqlGroupCode, sql));
+                                            log.error("!!!!!FORBIDDEN TO EXECUTE!!!!!  the GROUP_CODE({}) in sql is not match to current request GROUP_CODE({})，SQL:{} ", invalidSqlGroupCode, curThreadGroupCode, sql);
+                                            throw new IllegalArgumentException(String.format("!!!!!FORBIDDEN TO EXECUTE!!!!!  the GROUP_CODE(%s) in sql is not match to current request GROUP_CODE(%s)，SQL:%s ", invalidSqlGroupCode, curThreadGroupCode, sql));
                                         }
                                     }
                                 }
