@@ -33,3 +33,15 @@ FLUSH PRIVILEGES;
 SQL
 echo "services: MariaDB and Redis are up"
 
+# stand-ins of outside servers (stubs/), each started when its port is not answering
+start_stub() {
+  if ! (echo > "/dev/tcp/127.0.0.1/$2") 2>/dev/null; then
+    nohup python3 "stubs/$1" "$2" > "/tmp/stub-${1%.py}.log" 2>&1 &
+    for _ in $(seq 20); do (echo > "/dev/tcp/127.0.0.1/$2") 2>/dev/null && break; sleep 0.5; done
+  fi
+}
+start_stub sms.py 18081
+start_stub mail.py 18082
+start_stub token.py 18083
+start_stub cos.py 80
+echo "services: stand-ins of stubs/ are up"

@@ -1,6 +1,10 @@
 package com.rentaren.cloud.platform.notify;
 
+import com.rentaren.cloud.platform.notify.feign.alarm.AlarmEmailClient;
+import com.rentaren.cloud.platform.notify.feign.alarm.AlarmSmsClient;
+
 import lombok.extern.slf4j.Slf4j;
+import org.springframework.cloud.openfeign.EnableFeignClients;
 import org.springframework.context.annotation.ComponentScan;
 import org.springframework.context.annotation.Configuration;
 
@@ -9,6 +13,7 @@ import org.springframework.context.annotation.Configuration;
  **/
 @Configuration
 @ComponentScan(basePackageClasses = MonitorNotifyConfig.class)
+@EnableFeignClients(clients = {AlarmEmailClient.class, AlarmSmsClient.class})
 @Slf4j
 public class MonitorNotifyConfig {
 

@@ -8,7 +8,7 @@ import org.springframework.web.bind.annotation.RequestParam;
 /**
  * 告警邮件发送客户端
  **/
-@FeignClient(url = MonitorNotifyConstant.ALARM_EMAIL_URL, name = "myEmail"
+@FeignClient(url = "${alarm.email.url:" + MonitorNotifyConstant.ALARM_EMAIL_URL + "}", name = "myEmail"
 )
 public interface AlarmEmailClient {
 

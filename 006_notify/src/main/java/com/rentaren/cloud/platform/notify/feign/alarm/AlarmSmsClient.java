@@ -8,7 +8,7 @@ import org.springframework.web.bind.annotation.RequestParam;
 /**
  * 告警短信发送客户端
  **/
-@FeignClient(url = MonitorNotifyConstant.ALARM_SMS_URL, name = "mySms"
+@FeignClient(url = "${alarm.sms.url:" + MonitorNotifyConstant.ALARM_SMS_URL + "}", name = "mySms"
 )
 public interface AlarmSmsClient {
 
