@@ -68,13 +68,14 @@ public class WebLogFilter extends OncePerRequestFilter implements Ordered {
         ContentCachingResponseWrapper wrapperResponse = new ContentCachingResponseWrapper(response);
         // build url
         String url = wrapperRequest.getServletPath();
+        // 执行
+        filterChain.doFilter(wrapperRequest, wrapperResponse);
+
         // req
         if (log.isDebugEnabled()) {
-            // Reads parameters from the raw request, so the body is not consumed before the
-            // servlet reads it.
+            // Reads parameters from the raw request.
             String urlParams = getRequestParams(request);
-            // The cache fills only as the body is read, so before the chain runs this is usually
-            // empty.
+            // The cache fills only as the body is read, so it is read after the chain has run.
             String requestBodyStr = getRequestBody(wrapperRequest);
             // Example: a 2001-char body is logged as the limit message; a 2000-char body is logged
             // in full.
@@ -87,9 +88,6 @@ public class WebLogFilter extends OncePerRequestFilter implements Ordered {
             // Without debug only the URI is logged, with no body and no timing.
             log.info(wrapperRequest.getRequestURI());
         }
-
-        // 执行
-        filterChain.doFilter(wrapperRequest, wrapperResponse);
 
         // resp
         if (log.isDebugEnabled()) {
