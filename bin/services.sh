@@ -42,6 +42,6 @@ start_stub() {
 }
 start_stub sms.py 18081
 start_stub mail.py 18082
-start_stub token.py 18083
+start_stub oauth.py 18083
 start_stub cos.py 80
 echo "services: stand-ins of stubs/ are up"

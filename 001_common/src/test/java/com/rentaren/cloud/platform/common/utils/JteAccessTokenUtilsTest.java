@@ -17,7 +17,7 @@ import org.springframework.data.redis.core.StringRedisTemplate;
 import org.springframework.web.client.RestTemplate;
 
 /**
- * Runs against the Redis and the token stand-in (stubs/token.py) that bin/services.sh starts.
+ * Runs against the Redis and the token stand-in (stubs/oauth.py) that bin/services.sh starts.
  */
 class JteAccessTokenUtilsTest {
 
