@@ -31,6 +31,7 @@ GRANT ALL PRIVILEGES ON `hotel\_%`.* TO 'hotel'@'localhost';
 GRANT ALL PRIVILEGES ON `hotel\_%`.* TO 'hotel'@'127.0.0.1';
 FLUSH PRIVILEGES;
 SQL
+for db in hotel_master hotel_slave hotel_clickhouse; do mariadb "$db" < example/schema.sql; done
 echo "services: MariaDB and Redis are up"
 
 # stand-ins of outside servers (stubs/), each started when its port is not answering
