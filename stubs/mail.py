@@ -10,7 +10,9 @@ GET /outbox  the recorded messages, one JSON object a line (to, from, template, 
 import json
 import sys
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
-from urllib.parse import parse_qs, urlsplit
+from urllib.parse import urlsplit
+
+from stub_http import reply, request_params
 
 PORT = int(sys.argv[1]) if len(sys.argv) > 1 else 18082
 outbox = []
@@ -18,11 +20,8 @@ outbox = []
 
 class Handler(BaseHTTPRequestHandler):
     def do_POST(self):
-        url = urlsplit(self.path)
-        length = int(self.headers.get("Content-Length") or 0)
-        form = self.rfile.read(length).decode("utf-8") if length else ""
-        params = {k: v[0] for k, v in parse_qs(url.query + "&" + form).items()}
-        if url.path != "/apiv2/mail/sendtemplate":
+        path, params = request_params(self)
+        if path != "/apiv2/mail/sendtemplate":
             return self.answer({"result": False, "statusCode": 404, "message": "not found"}, 404)
         missing = [n for n in ("apiUser", "apiKey", "from", "templateInvokeName", "xsmtpapi") if n not in params]
         if missing:
@@ -42,20 +41,10 @@ class Handler(BaseHTTPRequestHandler):
     def do_GET(self):
         if urlsplit(self.path).path != "/outbox":
             return self.answer({"message": "not found"}, 404)
-        body = "".join(json.dumps(m, ensure_ascii=False) + "\n" for m in outbox).encode("utf-8")
-        self.send_response(200)
-        self.send_header("Content-Type", "text/plain;charset=utf-8")
-        self.send_header("Content-Length", str(len(body)))
-        self.end_headers()
-        self.wfile.write(body)
+        reply(self, "".join(json.dumps(m, ensure_ascii=False) + "\n" for m in outbox))
 
     def answer(self, result, status=200):
-        body = json.dumps(result, ensure_ascii=False).encode("utf-8")
-        self.send_response(status)
-        self.send_header("Content-Type", "application/json;charset=utf-8")
-        self.send_header("Content-Length", str(len(body)))
-        self.end_headers()
-        self.wfile.write(body)
+        reply(self, json.dumps(result, ensure_ascii=False), status, "application/json;charset=utf-8")
 
 
 if __name__ == "__main__":

@@ -12,7 +12,8 @@ import os
 import secrets
 import sys
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
-from urllib.parse import parse_qs, urlsplit
+
+from stub_http import reply, request_params
 
 PORT = int(sys.argv[1]) if len(sys.argv) > 1 else 18083
 CLIENTS_FILE = sys.argv[2] if len(sys.argv) > 2 else os.path.join(os.path.dirname(__file__), "token-clients.txt")
@@ -23,10 +24,7 @@ given = []
 
 class Handler(BaseHTTPRequestHandler):
     def do_POST(self):
-        url = urlsplit(self.path)
-        length = int(self.headers.get("Content-Length") or 0)
-        form = self.rfile.read(length).decode("utf-8") if length else ""
-        params = {k: v[0] for k, v in parse_qs(url.query + "&" + form).items()}
+        params = request_params(self)[1]
         if params.get("grant_type") != "client_credentials":
             return self.answer({"error": "unsupported_grant_type", "error_description": "grant_type must be client_credentials"})
         if clients.get(params.get("client_id")) != params.get("client_secret"):
@@ -39,12 +37,7 @@ class Handler(BaseHTTPRequestHandler):
         self.answer({"count": len(given)})
 
     def answer(self, result):
-        body = json.dumps(result).encode("utf-8")
-        self.send_response(200)
-        self.send_header("Content-Type", "application/json;charset=utf-8")
-        self.send_header("Content-Length", str(len(body)))
-        self.end_headers()
-        self.wfile.write(body)
+        reply(self, json.dumps(result), content_type="application/json;charset=utf-8")
 
 
 if __name__ == "__main__":
