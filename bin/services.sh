@@ -1,12 +1,12 @@
 #!/usr/bin/env bash
 # Installs (apt-get) and starts MariaDB and Redis, creates the databases and the user that the tests
-# and the example use, and starts the stand-ins of stubs/. Running it again does no harm.
+# and the example use, and starts the stand-ins of stubs/ (Python 3). Running it again does no harm.
 set -eu
 cd "$(dirname "$0")/.."
 
-if ! command -v mariadbd >/dev/null 2>&1 || ! command -v redis-server >/dev/null 2>&1; then
+if ! command -v mariadbd >/dev/null 2>&1 || ! command -v redis-server >/dev/null 2>&1 || ! command -v python3 >/dev/null 2>&1; then
   apt-get update -q
-  DEBIAN_FRONTEND=noninteractive apt-get install -y -q mariadb-server redis-server
+  DEBIAN_FRONTEND=noninteractive apt-get install -y -q mariadb-server redis-server python3
 fi
 
 if ! mariadb-admin ping >/dev/null 2>&1; then
