@@ -1,5 +1,6 @@
 package com.rentaren.cloud.platform.common.sql.guard;
 
+import java.util.Date;
 import java.util.Map;
 
 import org.apache.ibatis.annotations.Delete;
@@ -47,6 +48,12 @@ public interface RoomMapper {
 
     @Update("UPDATE room SET room_no = #{roomNo}, version = version + 1 WHERE group_code = #{group} AND id = #{id}")
     int rename(@Param("group") String group, @Param("id") int id, @Param("roomNo") String roomNo);
+
+    @Update("UPDATE `room` SET `created` = #{created}, `price` = #{price} WHERE `group_code` = #{group} AND `id` = #{id}")
+    int stampWithoutVersion(@Param("group") String group, @Param("id") int id, @Param("created") Date created, @Param("price") String price);
+
+    @Update("UPDATE `room` SET `created` = #{created}, `price` = #{price}, `version` = `version` + 1 WHERE `group_code` = #{group} AND `id` = #{id}")
+    int stamp(@Param("group") String group, @Param("id") int id, @Param("created") Date created, @Param("price") String price);
 
     @Delete("DELETE FROM room")
     int deleteAll();

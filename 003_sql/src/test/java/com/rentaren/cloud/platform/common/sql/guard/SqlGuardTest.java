@@ -12,6 +12,9 @@ import com.rentaren.cloud.platform.common.sql.filter.request.GroupCodeFeignInter
 
 import feign.RequestTemplate;
 
+import java.util.Date;
+import java.util.GregorianCalendar;
+
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -112,6 +115,16 @@ class SqlGuardTest {
         assertEquals("101", roomNo(1));
         assertEquals(1, rooms.rename("G1", 1, "111"));
         assertEquals("111", roomNo(1));
+    }
+
+    @Test
+    void quotedNamesDatesAndNullsAreSeenAsWritten() {
+        Date created = new GregorianCalendar(2021, 5, 7, 8, 9, 10).getTime();
+        assertThat(refusal(() -> rooms.stampWithoutVersion("G1", 1, created, null))).contains("需要进行version=version+1设置");
+        GroupCodeHolder.set("G1");
+        assertEquals(1, rooms.stamp("G1", 1, created, null));
+        assertEquals("2021-06-07 08:09:10", rooms.created("G1", 1));
+        assertNull(rooms.price("G1", 1));
     }
 
     @Test
