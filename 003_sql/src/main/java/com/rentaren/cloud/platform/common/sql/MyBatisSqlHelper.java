@@ -3,7 +3,6 @@ package com.rentaren.cloud.platform.common.sql;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
-import java.util.regex.Matcher;
 
 import org.apache.ibatis.mapping.BoundSql;
 import org.apache.ibatis.mapping.ParameterMapping;
@@ -46,6 +45,9 @@ public class MyBatisSqlHelper {
         }
         TypeHandlerRegistry typeHandlerRegistry = configuration.getTypeHandlerRegistry();
         MetaObject metaObject = parameterObject == null ? null : configuration.newMetaObject(parameterObject);
+        // 逐个替换原 sql 中的 ?，已填入的值中的 ? 不再被替换
+        StringBuilder filled = new StringBuilder();
+        int from = 0;
         for (ParameterMapping parameterMapping : parameterMappings) {
             if (parameterMapping.getMode() == ParameterMode.OUT) {
                 continue;
@@ -61,13 +63,15 @@ public class MyBatisSqlHelper {
             } else {
                 value = metaObject.getValue(propertyName);
             }
-            sql = sql.replaceFirst("\\?", Matcher.quoteReplacement(getParameterValue(value)));
+            int mark = sql.indexOf('?', from);
+            filled.append(sql, from, mark).append(getParameterValue(value));
+            from = mark + 1;
         }
-        return sql;
+        return filled.append(sql.substring(from)).toString();
     }
 
     /**
-     * 字符串与日期加单引号，数字原样，null 为 NULL
+     * 字符串与日期加单引号（值中的单引号写作两个），数字原样，null 为 NULL
      */
     private static String getParameterValue(Object value) {
         if (value == null) {
@@ -79,6 +83,6 @@ public class MyBatisSqlHelper {
         if (value instanceof Date) {
             return "'" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format((Date) value) + "'";
         }
-        return "'" + value + "'";
+        return "'" + value.toString().replace("'", "''") + "'";
     }
 }

@@ -125,6 +125,8 @@ class SqlGuardTest {
         assertEquals(1, rooms.stamp("G1", 1, created, null));
         assertEquals("2021-06-07 08:09:10", rooms.created("G1", 1));
         assertNull(rooms.price("G1", 1));
+        assertEquals(1, rooms.stamp("G1", 1, created, "O'Brien?"));
+        assertEquals("O'Brien?", rooms.price("G1", 1));
     }
 
     @Test
