@@ -37,11 +37,11 @@ public class QcloudCosConfig {
     	String privateBucket = qcloudConfigProperties.getPrivateBucket();
     	
     	if(StringUtils.isEmpty(publicBucket) || !publicBucket.contains("-")) {
-    		System.exit(0);
+    		throw new IllegalArgumentException("COS 公有bucket配置错误：" + publicBucket);
     	}
     	
     	if(StringUtils.isEmpty(privateBucket) || !privateBucket.contains("-")) {
-    		System.exit(0);
+    		throw new IllegalArgumentException("COS 私有bucket配置错误：" + privateBucket);
     	}
     	
     	/**
@@ -57,7 +57,7 @@ public class QcloudCosConfig {
     	}else if("gz".equals(qcloudConfigProperties.getRegion())) {
     		qcloudConfigProperties.setRegion("ap-guangzhou");
     	}else {
-    		System.exit(0);
+    		throw new IllegalArgumentException("COS 地域配置错误：" + qcloudConfigProperties.getRegion());
     	}
     	
         //1 初始化用户身份信息(secretId, secretKey)
