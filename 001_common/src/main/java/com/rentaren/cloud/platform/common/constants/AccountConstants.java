@@ -58,7 +58,7 @@ public class AccountConstants {
     /**
      * 转出
      */
-    public static final String TEAM_ACCOUNT_TYPE_OUT = "1";
+    public static final String TEAM_ACCOUNT_TYPE_OUT = "2";
 
     /**
      * @描述：已使用优惠券

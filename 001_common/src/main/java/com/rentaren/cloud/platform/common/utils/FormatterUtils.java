@@ -26,8 +26,8 @@ public class FormatterUtils {
     private static String LONGSYSDEF;
     private static String SHORTSYSDEF;
     /**
-     * Per-locale cache of formatter maps, filled lazily by getDateFormats and never evicted; the
-     * map is a plain HashMap and the cached DateFormat instances are shared by every caller.
+     * Per-locale cache of formatter maps, filled lazily by getDateFormats and never evicted; it is
+     * only touched under the class lock, and callers format with a copy of a cached DateFormat.
      */
     private static Map<Locale, Map<String, DateFormat>> FORMATES = new HashMap<Locale, Map<String, DateFormat>>();
 
@@ -35,7 +35,7 @@ public class FormatterUtils {
      * Builds the formatter set for a locale on first use and reuses it afterwards; a null locale
      * is used as a map key like any other.
      */
-    private static Map<String, DateFormat> getDateFormats(Locale locale) {
+    private static synchronized Map<String, DateFormat> getDateFormats(Locale locale) {
         Map<String, DateFormat> formats = FORMATES.get(locale);
         if (formats == null) {
             // LinkedHashMap keeps insertion order so getDateFormatList lists the keys in the order
@@ -90,7 +90,7 @@ public class FormatterUtils {
 
         while (it.hasNext()) {
             String name = it.next();
-            map.put(name, formats.get(name).format(date));
+            map.put(name, ((DateFormat) formats.get(name).clone()).format(date));
         }
 
         return map;
@@ -112,7 +112,7 @@ public class FormatterUtils {
                 df = formats.get(def);
             }
 
-            return df.format(date);
+            return ((DateFormat) df.clone()).format(date);
         }
     }
 
@@ -300,7 +300,7 @@ public class FormatterUtils {
      * <pre>
      * 【功能或业务描述】 把一个字符串转换为日期类型,如果不符合给定的模式，则转换为null
      * 【逻辑描述】 1. 日期字符串的合法性，不做校验.
-     * 				2. 支持的格式有：[yyyy-MM-dd hh:mm:ss, yyyy-MM-dd]
+     * 				2. 支持的格式有：[yyyy-MM-dd HH:mm:ss, yyyy-MM-dd]
      * </pre>
      *
      * @param dateStr
@@ -311,10 +311,10 @@ public class FormatterUtils {
             return null;
         }
 
-        // "hh" is the 1-12 hour field. A string without a time part fails this pattern and is
+        // "HH" is the 0-23 hour field. A string without a time part fails this pattern and is
         // retried as yyyy-MM-dd; a string matching neither returns null after printing the stack
         // trace.
-        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date date = null;
         try {
             date = dateFormat.parse(dateStr);

@@ -19,14 +19,14 @@ public class MapToJsonUtil {
         if (null == resultMap || resultMap.size() == 0) {
             return;
         }
-        // Keys are lowercased and values are wrapped in single quotes with no escaping, so a quote
-        // inside a value ends up in the output as is.
+        // Keys are lowercased and values are wrapped in single quotes, a backslash or single quote
+        // inside a value escaped with a backslash.
         for (String key : resultMap.keySet()) {
             sb.append(key.toLowerCase());
             if (null == resultMap.get(key)) {
                 sb.append(":").append("''").append(",");
             } else {
-                sb.append(":'").append(resultMap.get(key).toString()).append("',");
+                sb.append(":'").append(resultMap.get(key).toString().replace("\\", "\\\\").replace("'", "\\'")).append("',");
             }
         }
         // Drops the trailing comma left by the loop; the empty-map return above keeps this from

@@ -4,9 +4,14 @@ import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.GregorianCalendar;
+import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import org.junit.jupiter.api.Test;
 
@@ -26,8 +31,23 @@ class FormatterUtilsTest {
     }
 
     @Test
+    void datesFormatRightFromManyThreadsAtOnce() throws Exception {
+        ExecutorService pool = Executors.newFixedThreadPool(8);
+        List<Future<String>> answers = new ArrayList<>();
+        for (int i = 0; i < 4000; i++) {
+            Date date = new GregorianCalendar(2020, 2, i % 28 + 1, i % 24, i % 60).getTime();
+            answers.add(pool.submit(() -> FormatterUtils.formatLongDateTime(date, Locale.CHINA)));
+        }
+        for (int i = 0; i < 4000; i++) {
+            assertEquals(String.format("20-03-%02d %02d:%02d", i % 28 + 1, i % 24, i % 60), answers.get(i).get());
+        }
+        pool.shutdown();
+    }
+
+    @Test
     void textParsesWithOrWithoutTimeAndBadTextGivesNull() {
         assertEquals(new GregorianCalendar(2020, 2, 5, 10, 20, 30).getTime(), FormatterUtils.formatDate("2020-03-05 10:20:30"));
+        assertEquals(new GregorianCalendar(2020, 2, 5, 12, 30, 0).getTime(), FormatterUtils.formatDate("2020-03-05 12:30:00"));
         assertEquals(new GregorianCalendar(2020, 2, 5).getTime(), FormatterUtils.formatDate("2020-03-05"));
         assertNull(FormatterUtils.formatDate("05.03.2020"));
         assertNull(FormatterUtils.formatDate(" "));
