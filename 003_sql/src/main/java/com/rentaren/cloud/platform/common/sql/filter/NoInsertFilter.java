@@ -1,9 +1,12 @@
 /*
- * Rejects INSERT statements that name a table from a configured comma list. It does this by text
- * search rather than parsing. The filter is active only when the list is non-blank and debug
- * logging was enabled when it was built.
+ * Rejects INSERT statements into a table from a configured comma list. The target table is read
+ * from the parsed statement. The filter is active only when the list is non-blank.
  */
 package com.rentaren.cloud.platform.common.sql.filter;
+
+import com.alibaba.druid.sql.SQLUtils;
+import com.alibaba.druid.sql.ast.statement.SQLInsertInto;
+import com.rentaren.cloud.platform.common.sql.MyBatisSqlHelper;
 
 import java.util.Arrays;
 import java.util.List;
@@ -26,9 +29,6 @@ public class NoInsertFilter implements BadSqlFilter {
       String[] strings = strOftables.split(",");
       List<String> list = Arrays.asList(strings).stream().map(it -> it.trim()).collect(Collectors.toList());
       tableNames = list;
-      // This overrides the true set above, so the enabled state follows the debug level at
-      // construction time.
-      isEnabled = log.isDebugEnabled();
     } else {
       isEnabled = false;
     }
@@ -41,20 +41,14 @@ public class NoInsertFilter implements BadSqlFilter {
       log.debug("插入过滤器启用状态，{}", isEnabled);
 
       /**
-       * 不解析 Statement，而是在 SQL 中查找表名子串，并确认其前后是空白或 SQL 结尾。
+       * 解析 Statement，取插入的目标表，去掉引用符号后与表名比较（区分大小写）。
        */
+      List<String> insertTables = SQLUtils.parseStatements(sql, "mysql").stream()
+          .filter(SQLInsertInto.class::isInstance)
+          .map(it -> MyBatisSqlHelper.getPureValue(((SQLInsertInto) it).getTableName().getSimpleName()))
+          .collect(Collectors.toList());
       for (String tableName : tableNames) {
-        // Only the first case-sensitive occurrence of the name is examined.
-        int indexOfTable = sql.indexOf(tableName);
-        if (indexOfTable == -1) {
-          continue;
-        }
-
-        // Takes the name plus one character on each side; the appended space covers a name at the
-        // very end. For "INSERT INTO user VALUES (1)", the slice " user " trims to "user" and
-        // matches, while "user_log" gives "user_" and passes.
-        String s = sql.concat(" ").substring(indexOfTable - 1, indexOfTable + tableName.length() + 1).trim();
-        if (StringUtils.equals(s, tableName)) {
+        if (insertTables.contains(tableName)) {
           log.error("表 {} 被设置禁止插入数据，拒绝执行，SQL: {}", tableName, sql);
           throw new IllegalAccessException(String.format("表 %s 被设置禁止插入数据，拒绝执行，SQL: %s", tableName, sql));
         }

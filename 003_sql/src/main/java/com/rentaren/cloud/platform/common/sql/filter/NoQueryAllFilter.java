@@ -1,9 +1,8 @@
 /*
- * Rejects SELECT statements that read a configured table without a real WHERE clause. Like the
- * insert filter, it matches table names by text and is enabled only for a non-blank list while
- * debug logging was on during construction. COUNT queries, SQL without FROM, and table names
- * appearing after WHERE are skipped. A statement is bad when, after removing whitespace, it has no
- * WHERE, or when the text after WHERE is exactly "1=1".
+ * Rejects SELECT statements that read a configured table without a real WHERE clause. It matches
+ * table names by text and is enabled only for a non-blank list. COUNT queries, SQL without FROM,
+ * and table names appearing after WHERE are skipped. A statement is bad when, after removing
+ * whitespace, it has no WHERE, or when the text after WHERE is exactly "1=1".
  */
 package com.rentaren.cloud.platform.common.sql.filter;
 
@@ -28,9 +27,6 @@ public class NoQueryAllFilter implements BadSqlFilter {
             String[] strings = noSelectAllTableNames.split(",");
             List<String> list = Arrays.asList(strings).stream().map(it -> it.trim()).collect(Collectors.toList());
             tableNames = list;
-            // Replaces the true set above, so the check depends on the debug level when the filter
-            // was built.
-            isEnabled = log.isDebugEnabled();
         } else {
             isEnabled = false;
         }

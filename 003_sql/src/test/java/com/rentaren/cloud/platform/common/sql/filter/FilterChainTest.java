@@ -16,8 +16,8 @@ class FilterChainTest {
 
     @Test
     void earlierChainRefusesBadStatements() {
-        // NoInsertFilter and NoQueryAllFilter check only when debug logging is on as they are built
-        ((Logger) LoggerFactory.getLogger("com.rentaren.cloud.platform.common.sql.filter")).setLevel(Level.DEBUG);
+        // NoInsertFilter and NoQueryAllFilter check as well when debug logging is off
+        ((Logger) LoggerFactory.getLogger("com.rentaren.cloud.platform.common.sql.filter")).setLevel(Level.INFO);
         FilterChain chain = new FilterChain()
                 .addFilter(new UpdateNoWhereSqlFiler())
                 .addFilter(new NoInsertFilter("audit_log"))
@@ -27,6 +27,7 @@ class FilterChainTest {
 
         assertThrows(IllegalArgumentException.class, () -> chain.doFilter("DELETE FROM room WHERE 1 = 1"));
         assertThrows(IllegalAccessException.class, () -> chain.doFilter("INSERT INTO audit_log VALUES ('x')"));
+        assertThrows(IllegalAccessException.class, () -> chain.doFilter("INSERT INTO `audit_log`(msg) VALUES ('x')"));
         assertThrows(IllegalAccessException.class, () -> chain.doFilter("SELECT id FROM room"));
         assertThrows(IllegalAccessException.class, () -> chain.doFilter("SELECT id FROM room WHERE id = 1"));
         assertDoesNotThrow(() -> chain.doFilter("  SELECT id FROM room WHERE group_code = 'G1' AND id = 1 "));

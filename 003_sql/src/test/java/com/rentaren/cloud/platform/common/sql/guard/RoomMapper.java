@@ -22,6 +22,9 @@ public interface RoomMapper {
     @Insert("INSERT INTO audit_log (msg) VALUES (#{msg})")
     int log(@Param("msg") String msg);
 
+    @Insert("INSERT INTO `audit_log`(msg) VALUES (#{msg})")
+    int logQuoted(@Param("msg") String msg);
+
     @Select("SELECT COUNT(id) FROM room WHERE group_code = #{group}")
     int countByGroup(@Param("group") String group);
 

@@ -83,6 +83,7 @@ class SqlGuardTest {
     @Test
     void listedTablesRefuseInsert() {
         assertThat(refusal(() -> rooms.log("x"))).startsWith("表 audit_log 被设置禁止插入数据");
+        assertThat(refusal(() -> rooms.logQuoted("x"))).startsWith("表 audit_log 被设置禁止插入数据");
         assertEquals(0, jdbc.queryForObject("SELECT COUNT(*) FROM audit_log", Integer.class));
         assertEquals(1, rooms.add(3, "G1", "102"));
     }

@@ -1,5 +1,9 @@
 package com.rentaren.cloud.platform.common.sql.filter.sql;
 
+import com.alibaba.druid.sql.SQLUtils;
+import com.alibaba.druid.sql.ast.statement.SQLInsertInto;
+import com.rentaren.cloud.platform.common.sql.MyBatisSqlHelper;
+
 import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -24,7 +28,6 @@ public class NoInsertFilter implements BadSqlFilter {
             String[] strings = strOftables.split(",");
             List<String> list = Arrays.asList(strings).stream().map(it->it.trim()).collect(Collectors.toList());
             this.tableNames = list;
-            isEnabled = log.isDebugEnabled();
         } else {
             isEnabled = false;
         }
@@ -34,13 +37,13 @@ public class NoInsertFilter implements BadSqlFilter {
     public void doFilter(String sql) throws Throwable {
         if ((isEnabled) && (StringUtils.startsWithIgnoreCase(sql, "INSERT"))) {
             log.debug("插入过滤器启用状态，{}", isEnabled);
+            // 插入的目标表，去掉引用符号
+            List<String> insertTables = SQLUtils.parseStatements(sql, "mysql").stream()
+                    .filter(SQLInsertInto.class::isInstance)
+                    .map(it -> MyBatisSqlHelper.getPureValue(((SQLInsertInto) it).getTableName().getSimpleName()))
+                    .collect(Collectors.toList());
             for (String tableName : tableNames) {
-                int indexOfTable = sql.indexOf(tableName);
-                if (indexOfTable == -1) {
-                    continue;//未找到继续下一个
-                }
-                String s = sql.concat(" ").substring(indexOfTable - 1, indexOfTable + tableName.length() + 1).trim();
-                if (StringUtils.equals(s, tableName)) {
+                if (insertTables.contains(tableName)) {
                     log.error("表 {} 被设置禁止插入数据，拒绝执行，SQL: {}", tableName, sql);
                     throw new IllegalAccessException(String.format("表 %s 被设置禁止插入数据，拒绝执行，SQL: %s", tableName, sql));
                 }
