@@ -25,6 +25,7 @@ import org.springframework.boot.context.properties.EnableConfigurationProperties
 import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.ComponentScan;
 import org.springframework.context.annotation.Configuration;
+import org.springframework.context.annotation.FilterType;
 import org.springframework.context.annotation.Primary;
 import org.springframework.core.annotation.Order;
 import org.springframework.core.env.Environment;
@@ -39,7 +40,7 @@ import org.springframework.transaction.annotation.EnableTransactionManagement;
 @AutoConfigureBefore({DruidDataSourceAutoConfigure.class, DataSourceAutoConfiguration.class})
 @EnableTransactionManagement(order = 10)
 @EnableConfigurationProperties
-@ComponentScan("com.rentaren.cloud.platform.readwrite")
+@ComponentScan(value = "com.rentaren.cloud.platform.readwrite", excludeFilters = @ComponentScan.Filter(type = FilterType.ASSIGNABLE_TYPE, classes = DataSourceInit.class))
 @Order(1)
 public class DataSourceConfiguration {
 

@@ -4,6 +4,7 @@ import static org.assertj.core.api.Assertions.assertThat;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.rentaren.cloud.platform.readwrite.ClickhouseDb;
+import com.rentaren.cloud.platform.readwrite.DataSourceConfiguration;
 import com.rentaren.cloud.platform.readwrite.DataSourceInit;
 import com.rentaren.cloud.platform.readwrite.DynamicDataSource;
 import com.rentaren.cloud.platform.readwrite.SlaveDb;
@@ -82,6 +83,22 @@ class ReadWriteRoutingTest {
                     assertThat(started).hasNotFailed().hasBean("dataSourceWithoutSeata").doesNotHaveBean("dataSourceWithSeata");
                     assertEquals("slave", started.getBean(RoutingTestApplication.OriginService.class).slave());
                     assertEquals("master", started.getBean(RoutingTestApplication.OriginService.class).plain());
+                });
+    }
+
+    @Test
+    void theEarlierConfigurationImportedInsteadRoutesAlone() {
+        new ApplicationContextRunner()
+                .withConfiguration(AutoConfigurations.of(AopAutoConfiguration.class, JdbcTemplateAutoConfiguration.class))
+                .withUserConfiguration(DataSourceConfiguration.class)
+                .withBean(RoutingTestApplication.OriginService.class)
+                .withPropertyValues("spring.datasource.master.url=jdbc:mariadb://127.0.0.1:3306/hotel_master",
+                        "spring.datasource.master.username=hotel", "spring.datasource.master.password=hotel123",
+                        "spring.datasource.slave.url=jdbc:mariadb://127.0.0.1:3306/hotel_slave",
+                        "spring.datasource.slave.username=hotel", "spring.datasource.slave.password=hotel123")
+                .run(started -> {
+                    assertThat(started).hasNotFailed().doesNotHaveBean(DataSourceInit.class);
+                    assertEquals("slave", started.getBean(RoutingTestApplication.OriginService.class).slave());
                 });
     }
 
