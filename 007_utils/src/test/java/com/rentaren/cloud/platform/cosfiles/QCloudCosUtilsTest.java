@@ -75,16 +75,21 @@ class QCloudCosUtilsTest {
         cos.uploadFile(floorPlan, "trash/a.txt", false);
         cos.uploadFile(floorPlan, "trash/b.txt", false);
         cos.uploadFile_private(floorPlan, "trash/c.txt", false);
+        String signedLink = cos.uploadFile_private(floorPlan, "trash/d.txt").getData();
+        String renamed = signedLink.substring(0, signedLink.indexOf('?'));
 
         assertEquals(0, cos.deleteFile("trash/a.txt").getCode());
         cos.deleteFile(publicPrefix + "/trash/b.txt");
         cos.deleteFile_private("/trash/c.txt");
+        assertEquals(0, cos.deleteFile_private(signedLink).getCode());
 
         for (String path : new String[]{"/trash/a.txt", "/trash/b.txt"}) {
             assertEquals(null, stored(publicPrefix, path));
             assertEquals("客房平面图 101", stored(publicPrefix, "/回收站" + path));
         }
-        assertEquals(null, stored(privatePrefix, "/trash/c.txt"));
-        assertEquals("客房平面图 101", stored(privatePrefix, "/回收站/trash/c.txt"));
+        for (String path : new String[]{"/trash/c.txt", renamed}) {
+            assertEquals(null, stored(privatePrefix, path));
+            assertEquals("客房平面图 101", stored(privatePrefix, "/回收站" + path));
+        }
     }
 }

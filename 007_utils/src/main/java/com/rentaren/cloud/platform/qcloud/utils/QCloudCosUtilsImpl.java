@@ -189,8 +189,9 @@ public class QCloudCosUtilsImpl implements QCloudCosUtils{
 				Date expirationTime = new Date(System.currentTimeMillis() + 3 * 24 * 60 * 60 * 1000);
 				//私有上传  -  链接形式
 				URL url = cosClient.generatePresignedUrl(bucketName, path, expirationTime, HttpMethodName.PUT);
+				HttpURLConnection connection = null;
 				try {
-					HttpURLConnection connection= (HttpURLConnection) url.openConnection();
+					connection= (HttpURLConnection) url.openConnection();
 					connection.setDoOutput(true);
 					connection.setRequestMethod("PUT");
 					OutputStream out= new DataOutputStream(connection.getOutputStream());
@@ -216,6 +217,10 @@ public class QCloudCosUtilsImpl implements QCloudCosUtils{
 					e.printStackTrace();
 					log.error("上传文件发生错误5,上传文件: {},返回信息: {}",path,e.getMessage());
 					return ResultInfo.error(-1,"上传文件发生错误");
+				} finally {
+					if (connection != null) {
+						connection.disconnect();
+					}
 				}
 			}
 			
@@ -226,12 +231,12 @@ public class QCloudCosUtilsImpl implements QCloudCosUtils{
 	
 	/**
 	 * 删除文件
-	 * @param path   相对路径+文件名
+	 * @param path   相对路径+文件名（私有上传返回的下载链接去掉签名参数）
 	 * @return
 	 */
 	private ResultInfo<String> deleteFile(String bucketName,String path) 
 	{
-		path = path.replace("\\", "/");
+		path = path.replace("\\", "/").split("\\?")[0];
 		
 		if (path.startsWith("http")) {
 			String cos = "myqcloud.com";
