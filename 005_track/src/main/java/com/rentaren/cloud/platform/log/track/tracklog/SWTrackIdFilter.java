@@ -29,10 +29,13 @@ public class SWTrackIdFilter extends OncePerRequestFilter {
     protected void doFilterInternal(HttpServletRequest httpServletRequest, HttpServletResponse httpServletResponse, FilterChain filterChain) throws ServletException, IOException {
         // 此处发送请求，获取到的requestId值任意，在AOP处理拦截设置新值
         RequestIdHolder.setRequestId(TrackSettings.TRACK_FLAG);
-        filterChain.doFilter(httpServletRequest, httpServletResponse);
-        // Not reached if the chain throws, and then the MDC entry is also left on the thread.
-        httpServletResponse.setHeader(TrackSettings.TRACK_KEY, RequestIdHolder.getRequestId());
-        // Clears the id so a pooled thread does not carry it into the next request.
-        RequestIdHolder.removeRequestId();
+        try {
+            filterChain.doFilter(httpServletRequest, httpServletResponse);
+            httpServletResponse.setHeader(TrackSettings.TRACK_KEY, RequestIdHolder.getRequestId());
+        } finally {
+            // Clears the id, also when the chain throws, so a pooled thread does not carry it into
+            // the next request.
+            RequestIdHolder.removeRequestId();
+        }
     }
 }

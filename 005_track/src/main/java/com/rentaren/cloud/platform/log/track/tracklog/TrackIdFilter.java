@@ -31,8 +31,11 @@ public class TrackIdFilter extends OncePerRequestFilter {
     protected void doFilterInternal(HttpServletRequest request, HttpServletResponse response, FilterChain filterChain) throws ServletException, IOException {
         String requestId = request.getHeader(TrackSettings.TRACK_KEY);
         RequestIdHolder.setRequestId(requestId);
-        filterChain.doFilter(request, response);
-        // Skipped if the chain throws, which leaves the id in the MDC of that thread.
-        RequestIdHolder.removeRequestId();
+        try {
+            filterChain.doFilter(request, response);
+        } finally {
+            // Also when the chain throws, so the id does not stay in the MDC of that thread.
+            RequestIdHolder.removeRequestId();
+        }
     }
 }
