@@ -46,13 +46,12 @@ public abstract class AbstractJdom {
 	 */
 	protected static Element loadXMLRootElemntByFileName(
 			String xmlFilename) throws Exception {
-		InputStream in;
-		in = AbstractJdom.class.getClassLoader().getResourceAsStream(xmlFilename);				
-		SAXBuilder builder = new SAXBuilder();
-		Document doc = builder.build(in);
-		// The stream is closed only when parsing succeeds; a parse exception skips this close.
-		in.close();
-		return doc.getRootElement();
+		// The stream is closed whether parsing succeeds or throws.
+		try (InputStream in = AbstractJdom.class.getClassLoader().getResourceAsStream(xmlFilename)) {
+			SAXBuilder builder = new SAXBuilder();
+			Document doc = builder.build(in);
+			return doc.getRootElement();
+		}
 	}
 
 	/**
