@@ -46,33 +46,31 @@ public class FormatterUtils {
             formats.put("MDEF", new SimpleDateFormat("d/M HH:mm", locale));
             formats.put("HHMM", new SimpleDateFormat("HH:mm", locale));
             formats.put("YYMMDD", new SimpleDateFormat("yy-MM-dd", locale));
-            // The int arguments are the DateFormat style constants: 0 FULL, 1 LONG, 2 MEDIUM, 3
-            // SHORT; for example "T0S0" is a SHORT time and "DTMF" is a MEDIUM date with a FULL
-            // time.
-            formats.put("T0S0", DateFormat.getTimeInstance(3, locale));
-            formats.put("T0M0", DateFormat.getTimeInstance(2, locale));
-            formats.put("T0L0", DateFormat.getTimeInstance(1, locale));
-            formats.put("T0F0", DateFormat.getTimeInstance(0, locale));
-            formats.put("D0S0", DateFormat.getDateInstance(3, locale));
-            formats.put("D0M0", DateFormat.getDateInstance(2, locale));
-            formats.put("D0L0", DateFormat.getDateInstance(1, locale));
-            formats.put("D0F0", DateFormat.getDateInstance(0, locale));
-            formats.put("DTMF", DateFormat.getDateTimeInstance(2, 0, locale));
-            formats.put("DTML", DateFormat.getDateTimeInstance(2, 1, locale));
-            formats.put("DTMM", DateFormat.getDateTimeInstance(2, 2, locale));
-            formats.put("DTMS", DateFormat.getDateTimeInstance(2, 3, locale));
-            formats.put("DTSF", DateFormat.getDateTimeInstance(3, 0, locale));
-            formats.put("DTSL", DateFormat.getDateTimeInstance(3, 1, locale));
-            formats.put("DTSM", DateFormat.getDateTimeInstance(3, 2, locale));
-            formats.put("DTSS", DateFormat.getDateTimeInstance(3, 3, locale));
-            formats.put("DTLS", DateFormat.getDateTimeInstance(1, 3, locale));
-            formats.put("DTLM", DateFormat.getDateTimeInstance(1, 2, locale));
-            formats.put("DTLL", DateFormat.getDateTimeInstance(1, 1, locale));
-            formats.put("DTLF", DateFormat.getDateTimeInstance(1, 0, locale));
-            formats.put("DTFS", DateFormat.getDateTimeInstance(0, 3, locale));
-            formats.put("DTFM", DateFormat.getDateTimeInstance(0, 2, locale));
-            formats.put("DTFL", DateFormat.getDateTimeInstance(0, 1, locale));
-            formats.put("DTFF", DateFormat.getDateTimeInstance(0, 0, locale));
+            // For example "T0S0" is a SHORT time and "DTMF" is a MEDIUM date with a FULL time.
+            formats.put("T0S0", DateFormat.getTimeInstance(DateFormat.SHORT, locale));
+            formats.put("T0M0", DateFormat.getTimeInstance(DateFormat.MEDIUM, locale));
+            formats.put("T0L0", DateFormat.getTimeInstance(DateFormat.LONG, locale));
+            formats.put("T0F0", DateFormat.getTimeInstance(DateFormat.FULL, locale));
+            formats.put("D0S0", DateFormat.getDateInstance(DateFormat.SHORT, locale));
+            formats.put("D0M0", DateFormat.getDateInstance(DateFormat.MEDIUM, locale));
+            formats.put("D0L0", DateFormat.getDateInstance(DateFormat.LONG, locale));
+            formats.put("D0F0", DateFormat.getDateInstance(DateFormat.FULL, locale));
+            formats.put("DTMF", DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.FULL, locale));
+            formats.put("DTML", DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.LONG, locale));
+            formats.put("DTMM", DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.MEDIUM, locale));
+            formats.put("DTMS", DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT, locale));
+            formats.put("DTSF", DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.FULL, locale));
+            formats.put("DTSL", DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.LONG, locale));
+            formats.put("DTSM", DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.MEDIUM, locale));
+            formats.put("DTSS", DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT, locale));
+            formats.put("DTLS", DateFormat.getDateTimeInstance(DateFormat.LONG, DateFormat.SHORT, locale));
+            formats.put("DTLM", DateFormat.getDateTimeInstance(DateFormat.LONG, DateFormat.MEDIUM, locale));
+            formats.put("DTLL", DateFormat.getDateTimeInstance(DateFormat.LONG, DateFormat.LONG, locale));
+            formats.put("DTLF", DateFormat.getDateTimeInstance(DateFormat.LONG, DateFormat.FULL, locale));
+            formats.put("DTFS", DateFormat.getDateTimeInstance(DateFormat.FULL, DateFormat.SHORT, locale));
+            formats.put("DTFM", DateFormat.getDateTimeInstance(DateFormat.FULL, DateFormat.MEDIUM, locale));
+            formats.put("DTFL", DateFormat.getDateTimeInstance(DateFormat.FULL, DateFormat.LONG, locale));
+            formats.put("DTFF", DateFormat.getDateTimeInstance(DateFormat.FULL, DateFormat.FULL, locale));
             FORMATES.put(locale, formats);
         }
         return formats;
