@@ -41,11 +41,11 @@ public class FormatterUtils {
             // LinkedHashMap keeps insertion order so getDateFormatList lists the keys in the order
             // they are put here.
             formats = new LinkedHashMap<String, DateFormat>();
-            formats.put("SDEF", new SimpleDateFormat("d/M", locale));
-            formats.put("LDEF", new SimpleDateFormat("yy-MM-dd HH:mm", locale));
-            formats.put("MDEF", new SimpleDateFormat("d/M HH:mm", locale));
-            formats.put("HHMM", new SimpleDateFormat("HH:mm", locale));
-            formats.put("YYMMDD", new SimpleDateFormat("yy-MM-dd", locale));
+            formats.put(SHORTDEF, new SimpleDateFormat("d/M", locale));
+            formats.put(LONGDEF, new SimpleDateFormat("yy-MM-dd HH:mm", locale));
+            formats.put(MEDIUMDEF, new SimpleDateFormat("d/M HH:mm", locale));
+            formats.put(HHMM, new SimpleDateFormat("HH:mm", locale));
+            formats.put(YYMMDD, new SimpleDateFormat("yy-MM-dd", locale));
             // For example "T0S0" is a SHORT time and "DTMF" is a MEDIUM date with a FULL time.
             formats.put("T0S0", DateFormat.getTimeInstance(DateFormat.SHORT, locale));
             formats.put("T0M0", DateFormat.getTimeInstance(DateFormat.MEDIUM, locale));
@@ -103,7 +103,7 @@ public class FormatterUtils {
             return null;
         } else {
             Map<String, DateFormat> formats = getDateFormats(locale);
-            String def = isLong ? "LDEF" : "SDEF";
+            String def = isLong ? LONGDEF : SHORTDEF;
             String fmt = format == null ? def : format;
             DateFormat df = formats.get(fmt);
             if (df == null) {
@@ -134,7 +134,7 @@ public class FormatterUtils {
     }
 
     public static String formatSpecificTime(Date date, Locale locale) {
-        return formatDateTime(date, locale, "HHMM", false);
+        return formatDateTime(date, locale, HHMM, false);
     }
 
     public static String formatYearMonth(Date date, Locale locale) {
