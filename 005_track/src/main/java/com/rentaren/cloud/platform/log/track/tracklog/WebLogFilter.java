@@ -137,7 +137,7 @@ public class WebLogFilter extends OncePerRequestFilter implements Ordered {
         Enumeration<String> enu = request.getParameterNames();
         while (enu.hasMoreElements()) {
             // Only the first value is logged for a parameter that has several.
-            String name = (String) enu.nextElement();
+            String name = enu.nextElement();
             sb.append(name).append(SPLIT_STRING_M).append(request.getParameter(name));
             if (enu.hasMoreElements()) {
                 sb.append(SPLIT_STRING_DOT);
