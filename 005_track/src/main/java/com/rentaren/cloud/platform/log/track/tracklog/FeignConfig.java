@@ -18,6 +18,6 @@ public class FeignConfig implements RequestInterceptor {
     public void apply(RequestTemplate requestTemplate) {
         String requestId = RequestIdHolder.getRequestId();
         // Propagates the current request id to downstream services under the Track_ID header.
-        requestTemplate.header("Track_ID", requestId);
+        requestTemplate.header(TrackSettings.TRACK_KEY, requestId);
     }
 }
