@@ -20,10 +20,6 @@ public class SelectStarFromFilter implements BadSqlFilter {
 
     @Override
     public void doFilter(@NonNull String sql) throws Throwable {
-        if (sql == null) {
-            throw new NullPointerException("sql");
-        }
-
         if (log.isDebugEnabled()) {
             // 只有 debug 级别才需要去检查
             String upperCaseSQL = sql.toUpperCase().replaceAll("\\s", "");

@@ -13,10 +13,6 @@ public class SqlFilterChain implements BadSqlFilter {
 
     @Override
     public void doFilter(@NonNull String sql) throws Throwable {
-        if (sql == null) {
-            throw new NullPointerException("sql");
-        }
-
         String trimedSql = sql.trim();
         for (BadSqlFilter filter : filters) {
             filter.doFilter(trimedSql);

@@ -19,10 +19,6 @@ public class UpdateNoWhereSqlFiler implements BadSqlFilter {
 
     @Override
     public void doFilter(@NonNull String sql) throws Throwable {
-        if (sql == null) {
-            throw new NullPointerException("sql");
-        }
-
         String upperCaseSQL = sql.toUpperCase().replaceAll("\\s", "");
         if (StringUtils.startsWithAny(upperCaseSQL, "UPDATE", "DELETE")) {
             boolean isBadSql = false;
