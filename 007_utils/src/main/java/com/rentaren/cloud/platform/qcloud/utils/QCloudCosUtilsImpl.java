@@ -59,69 +59,36 @@ public class QCloudCosUtilsImpl implements QCloudCosUtils{
 	
 	@Override
 	public ResultInfo<String> uploadFile(@NonNull byte[] bytes,@NonNull String path) {
-		if(bytes == null) {
-			throw new NullPointerException("bytes");
-		}
-		if(path == null) {
-			throw new NullPointerException("path");
-		}
 		return uploadFile(qcloudConfigProperties.getPublicBucket(), bytes, path, true,"public");
 	}
 
 	@Override
 	public ResultInfo<String> uploadFile(@NonNull byte[] bytes, @NonNull String path, boolean isRename) {
-		if(bytes == null) {
-			throw new NullPointerException("bytes");
-		}
-		if(path == null) {
-			throw new NullPointerException("path");
-		}
 		return uploadFile(qcloudConfigProperties.getPublicBucket(), bytes, path, isRename,"public");
 	}
 
 	@Override
 	public ResultInfo<String> uploadFile_private(@NonNull byte[] bytes,@NonNull String path) {
-		if(bytes == null) {
-			throw new NullPointerException("bytes");
-		}
-		if(path == null) {
-			throw new NullPointerException("path");
-		}
 		return uploadFile(qcloudConfigProperties.getPrivateBucket(), bytes, path, true,"private");
 	}
 
 	@Override
 	public ResultInfo<String> uploadFile_private(@NonNull byte[] bytes, @NonNull String path, boolean isRename) {
-		if(bytes == null) {
-			throw new NullPointerException("bytes");
-		}
-		if(path == null) {
-			throw new NullPointerException("path");
-		}
 		return uploadFile(qcloudConfigProperties.getPrivateBucket(), bytes, path, isRename,"private");
 	}
 	
 	@Override
 	public ResultInfo<String> deleteFile_private(@NonNull String path) {
-		if(path == null) {
-			throw new NullPointerException("path");
-		}
 		return deleteFile(qcloudConfigProperties.getPrivateBucket(), path);
 	}
 	
 	@Override
 	public ResultInfo<String> deleteFile(@NonNull String path) {
-		if(path == null) {
-			throw new NullPointerException("path");
-		}
 		return deleteFile(qcloudConfigProperties.getPublicBucket(), path);
 	}
 
 	@Override
 	public ResultInfo<String> generateDownloadUrl_private(@NonNull String path) {
-		if(path == null) {
-			throw new NullPointerException("path");
-		}
 		return generateDownloadUrlByPrivate(path);
 	}
 
