@@ -11,6 +11,7 @@ package com.rentaren.cloud.platform.common.sql.filter.sql;
 import com.alibaba.druid.sql.SQLUtils;
 import com.alibaba.druid.sql.ast.SQLStatement;
 import com.alibaba.druid.sql.dialect.mysql.visitor.MySqlSchemaStatVisitor;
+import com.rentaren.cloud.platform.common.sql.SqlKeyWords;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -50,14 +51,14 @@ public class NoQueryAllFilter implements BadSqlFilter {
         // All comparisons below use this copy, while the original sql goes into the log and
         // exception text.
         String upperCaseSql = sql.toUpperCase();
-        if (StringUtils.startsWith(upperCaseSql, "SELECT")) {
+        if (StringUtils.startsWith(upperCaseSql, SqlKeyWords.SELECT)) {
             // The LIMIT match needs a space on both sides of the keyword.
-            if (upperCaseSql.contains("LAST_INSERT_ID(") || upperCaseSql.contains(" LIMIT ")) {
+            if (upperCaseSql.contains(SqlKeyWords.LAST_INSERT_ID) || upperCaseSql.contains(SqlKeyWords.LIMIT)) {
                 return;
             }
             // COUNT found anywhere in the text, including inside an identifier, skips every later
             // check.
-            if (upperCaseSql.indexOf("COUNT") != -1) {
+            if (upperCaseSql.indexOf(SqlKeyWords.COUNT) != -1) {
                 return;
             }
 
@@ -74,10 +75,10 @@ public class NoQueryAllFilter implements BadSqlFilter {
 
                     boolean isBadSql = false;
                     //是否包含WHERE子句
-                    if (!upperCaseNoSpaceSql.contains("WHERE")) {
+                    if (!upperCaseNoSpaceSql.contains(SqlKeyWords.WHERE)) {
                         isBadSql = true;
                     } else {
-                        int i = upperCaseNoSpaceSql.indexOf("WHERE") + "WHERE".length();
+                        int i = upperCaseNoSpaceSql.indexOf(SqlKeyWords.WHERE) + SqlKeyWords.WHERE.length();
                         // The search uses the first WHERE; "SELECT * FROM T WHERE 1 = 1" becomes
                         // "...WHERE1=1" and is rejected, while "WHERE 1=1 AND A=2" passes.
                         isBadSql = "1=1".equals(upperCaseNoSpaceSql.substring(i));
