@@ -30,14 +30,11 @@ public class XStreamLongConverter implements Converter{
 	public Object unmarshal(
 			HierarchicalStreamReader reader,
 			UnmarshallingContext context) {
-		Long longnum = new Long("1");
 		// Only exactly empty text maps to null; whitespace or non-numeric text makes valueOf throw
 		// NumberFormatException.
 		if("".equals(reader.getValue())){
-			longnum = null;
-			return longnum;
+			return null;
 		}
-		longnum = Long.valueOf(reader.getValue());
-		return longnum;
+		return Long.valueOf(reader.getValue());
 	}
 }
